@@ -55,7 +55,6 @@ public class LiveWallpaper extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            visible = false;
             handler.removeCallbacks(drawRunner);
             prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -87,7 +86,6 @@ public class LiveWallpaper extends WallpaperService {
         @Override
         public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
             super.onSurfaceDestroyed(surfaceHolder);
-            visible = false;
             handler.removeCallbacks(drawRunner);
         }
 
